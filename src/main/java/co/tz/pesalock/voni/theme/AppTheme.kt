@@ -1,0 +1,6 @@
+package co.tz.pesalock.voni.theme
+
+/**
+ * Light, Dark and System; ThemeEngine.colors accepts only Light or Dark.
+ */
+sealed interface AppTheme

@@ -1,0 +1,3 @@
+package co.tz.pesalock.voni.theme
+
+object Light : AppTheme
