@@ -61,10 +61,10 @@ fun OverlayDrawer(
     drawerBackground: Color = Color.White,
     drawerShape: RoundedCornerShape = when (drawerState.direction) {
         // By default, only the corners facing the main content are rounded.
-        DrawerDirection.Left -> RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp)
-        DrawerDirection.Right -> RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp)
-        DrawerDirection.Top -> RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp)
-        DrawerDirection.Bottom -> RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)
+        Left -> RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp)
+        Right -> RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp)
+        Top -> RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp)
+        Bottom -> RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)
     },
     content: @Composable () -> Unit,
 ) {
@@ -95,25 +95,25 @@ fun OverlayDrawer(
     val targetOffset = when (drawerState.direction) {
         // When open, the offset is zero. When closed, it equals one drawer size toward the
         // drawer's own edge: negative for Left and Top, positive for Right and Bottom.
-        DrawerDirection.Left -> {
+        Left -> {
             // Closed position lies just off-screen on the drawer's side
             val baseOffset = if (drawerState.isOpen) 0f else -drawerSizePx
             baseOffset
         }
 
-        DrawerDirection.Right -> {
+        Right -> {
             // Closed position lies just off-screen on the drawer's side
             val baseOffset = if (drawerState.isOpen) 0f else drawerSizePx
             baseOffset
         }
 
-        DrawerDirection.Top -> {
+        Top -> {
             // Closed position lies just off-screen on the drawer's side
             val baseOffset = if (drawerState.isOpen) 0f else -drawerSizePx
             baseOffset
         }
 
-        DrawerDirection.Bottom -> {
+        Bottom -> {
             // Closed position lies just off-screen on the drawer's side
             val baseOffset = if (drawerState.isOpen) 0f else drawerSizePx
             baseOffset
@@ -171,7 +171,7 @@ fun OverlayDrawer(
         }
         // Drawer content with direction-specific modifiers
         val drawerModifier = when (drawerState.direction) {
-            DrawerDirection.Left -> {
+            Left -> {
                 Modifier
                     .padding(bottom = navigationBarPadding)
                     .width(drawerSize)
@@ -187,7 +187,7 @@ fun OverlayDrawer(
             // The drawer is laid out at the container's left edge, so it is shifted right by the
             // container width minus its own width. For example, with a 1080 px container and an
             // 800 px drawer, x is 280 when open and 1080 when closed, just past the right edge.
-            DrawerDirection.Right -> {
+            Right -> {
                 Modifier
                     .padding(bottom = navigationBarPadding)
                     .width(drawerSize)
@@ -200,7 +200,7 @@ fun OverlayDrawer(
                     }
             }
 
-            DrawerDirection.Top -> {
+            Top -> {
                 Modifier
                     .height(drawerSize)
                     .fillMaxWidth()
@@ -214,7 +214,7 @@ fun OverlayDrawer(
 
             // Same as Right on the vertical axis: y is the container height minus the drawer
             // height, plus the animated offset.
-            DrawerDirection.Bottom -> {
+            Bottom -> {
                 Modifier
                     .height(drawerSize)
                     .fillMaxWidth()
@@ -245,10 +245,10 @@ fun OverlayDrawer(
                                 // A drag counts only if it moves more than 30% of the drawer size
                                 // toward the closed side. For an 800 px drawer that is 240 px; any
                                 // shorter drag ends with the drawer open again.
-                                DrawerDirection.Left -> dragOffset < -dragThreshold
-                                DrawerDirection.Right -> dragOffset > dragThreshold
-                                DrawerDirection.Top -> dragOffset < -dragThreshold
-                                DrawerDirection.Bottom -> dragOffset > dragThreshold
+                                Left -> dragOffset < -dragThreshold
+                                Right -> dragOffset > dragThreshold
+                                Top -> dragOffset < -dragThreshold
+                                Bottom -> dragOffset > dragThreshold
                             }
 
                             if (shouldClose) {
@@ -268,25 +268,25 @@ fun OverlayDrawer(
                                 // Left and Top keep dragOffset at or below zero, and Right and
                                 // Bottom at or above zero. A drag can therefore only move the
                                 // drawer toward its closed side, never past its open position.
-                                DrawerDirection.Left -> {
+                                Left -> {
                                     val newOffset = dragOffset + dragAmount.x
                                     // Clamp to prevent dragging beyond closed position
                                     if (newOffset > 0f) 0f else newOffset.coerceAtMost(0f)
                                 }
 
-                                DrawerDirection.Right -> {
+                                Right -> {
                                     val newOffset = dragOffset + dragAmount.x
                                     // Clamp to prevent dragging beyond closed position
                                     if (newOffset < 0f) 0f else newOffset.coerceAtLeast(0f)
                                 }
 
-                                DrawerDirection.Top -> {
+                                Top -> {
                                     val newOffset = dragOffset + dragAmount.y
                                     // Clamp to prevent dragging beyond closed position
                                     if (newOffset > 0f) 0f else newOffset.coerceAtMost(0f)
                                 }
 
-                                DrawerDirection.Bottom -> {
+                                Bottom -> {
                                     val newOffset = dragOffset + dragAmount.y
                                     // Clamp to prevent dragging beyond closed position
                                     if (newOffset < 0f) 0f else newOffset.coerceAtLeast(0f)

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 
 @SuppressLint("ConfigurationScreenWidthHeight")
 @Composable
-actual fun rememberScreenOrientation(): ScreenOrientation {
+fun rememberScreenOrientation(): ScreenOrientation {
     val config = LocalConfiguration.current
     val widthDp = config.screenWidthDp
     val heightDp = config.screenHeightDp

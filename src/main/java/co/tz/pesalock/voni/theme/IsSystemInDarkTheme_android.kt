@@ -1,3 +1,6 @@
 package co.tz.pesalock.voni.theme
 
-fun isSystemInDarkTheme(): Boolean = isSystemInDarkTheme()
+import androidx.compose.runtime.Composable
+
+@Composable
+fun isSystemInDarkTheme(): Boolean = androidx.compose.foundation.isSystemInDarkTheme()

@@ -5,28 +5,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 val voniDefaultLightColors = ThemeColors(
-    heavy = ColorTriplet(
-        background = LightColors.heavyBlue,
-        foreground = LightColors.heavyWhite,
-        accent = LightColors.heavyGreen
+    primary = ColorTriplet(
+        companion = LightColors.heavyBlue,
+        dominant = LightColors.heavyWhite,
+        support = LightColors.heavyGreen
     ),
-    lighter = ColorTriplet(
-        background = LightColors.lighterBlue,
-        foreground = LightColors.lighterWhite,
-        accent = LightColors.lighterGreen
+    secondary = ColorTriplet(
+        companion = LightColors.lighterBlue,
+        dominant = LightColors.lighterWhite,
+        support = LightColors.lighterGreen
     )
 )
 
 val voniDefaultDarkColors = ThemeColors(
-    heavy = ColorTriplet(
-        background = DarkColors.heavyWhite,
-        foreground = DarkColors.heavyDark,
-        accent = DarkColors.heavyGreen
+    primary = ColorTriplet(
+        companion = DarkColors.heavyWhite,
+        dominant = DarkColors.heavyDark,
+        support = DarkColors.heavyGreen
     ),
-    lighter = ColorTriplet(
-        background = DarkColors.lighterWhite,
-        foreground = DarkColors.lighterDark,
-        accent = DarkColors.lighterGreen
+    secondary = ColorTriplet(
+        companion = DarkColors.lighterWhite,
+        dominant = DarkColors.lighterDark,
+        support = DarkColors.lighterGreen
     )
 )
 

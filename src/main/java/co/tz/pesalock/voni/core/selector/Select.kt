@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * The default selectorButton and dropdownItem draw nothing, so callers supply both.
+ * The default selectorButton and dropdownItem show each item's toString in SelectorDefaults' colors.
  */
 @Composable
 fun <T> Selector(
@@ -34,8 +34,8 @@ fun <T> Selector(
     selectedItem: T,
     expanded: Boolean,
     modifier: Modifier,
-  ) -> Unit = { _, _, _ -> Unit },
-  dropdownItem: @Composable (item: T, onClick: () -> Unit) -> Unit = { _, _ -> Unit },
+  ) -> Unit = ComposableSingletonsSelectKt.lambda_330624933,
+  dropdownItem: @Composable (item: T, onClick: () -> Unit) -> Unit = ComposableSingletonsSelectKt.lambda_1178760773,
 ) {
   // Open state is local and starts closed each time the selector enters composition.
   var expanded by remember { mutableStateOf(false) }
@@ -77,7 +77,7 @@ fun <T> Selector(
 }
 
 @Composable
-private fun <T> DefaultSelectorButton(
+internal fun <T> DefaultSelectorButton(
   selectedItem: T,
   expanded: Boolean,
   modifier: Modifier = Modifier,
@@ -120,7 +120,7 @@ private fun <T> DefaultSelectorButton(
 }
 
 @Composable
-private fun <T> DefaultDropdownItem(
+internal fun <T> DefaultDropdownItem(
   item: T,
   onClick: () -> Unit,
   itemLabel: (item: T) -> String,

@@ -20,13 +20,13 @@ object SelectorDefaults {
 
     @Composable
     fun defaultColors(
-        borderColor: StateColors = StateColors(content = Color.Black, disabled = Color.LightGray),
-        containerColor: StateColors = StateColors(content = Color.White, disabled = Color.LightGray),
-        textColor: StateColors = StateColors(content = Color.Black, disabled = Color.LightGray),
-        trailingIconColor: StateColors = StateColors(content = Color.Black, disabled = Color.LightGray),
-        itemTextColor: StateColors = StateColors(content = Color.Black, disabled = Color.LightGray),
+        borderColor: StateColors = StateColors(active = Color.Black, inactive = Color.LightGray),
+        containerColor: StateColors = StateColors(active = Color.White, inactive = Color.LightGray),
+        textColor: StateColors = StateColors(active = Color.Black, inactive = Color.LightGray),
+        trailingIconColor: StateColors = StateColors(active = Color.Black, inactive = Color.LightGray),
+        itemTextColor: StateColors = StateColors(active = Color.Black, inactive = Color.LightGray),
         ): SelectorColors {
-        // selectedItemColor is not a parameter here, so every call gets white for it, while the
+        // dropdownColor is not a parameter here, so every call gets white for it, while the
         // other five colors pass through unchanged.
         return SelectorColors(
             borderColor = borderColor,
@@ -34,7 +34,7 @@ object SelectorDefaults {
             textColor = textColor,
             trailingIconColor = trailingIconColor,
             itemTextColor = itemTextColor,
-            selectedItemColor = Color.White
+            dropdownColor = Color.White
         )
     }
 }

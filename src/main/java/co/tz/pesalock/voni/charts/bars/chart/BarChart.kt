@@ -118,21 +118,19 @@ fun BarChart(
             if (chartWidth > 0 && chartHeight > 0) {
                 if (config.part.showGrid) {
                     drawGrid(
-                        drawScope = this,
                         chartWidth = chartWidth,
                         chartHeight = chartHeight,
-                        leftPadding = leftPadding,
-                        topPadding = topPadding,
-                        gridColor = config.colors.grid,
+                        leftMargin = leftPadding,
+                        topMargin = topPadding,
+                        color = config.colors.grid,
                         orientation = config.orientation
                     )
                 }
                 drawAxes(
-                    drawScope = this,
                     chartWidth = chartWidth,
                     chartHeight = chartHeight,
-                    leftPadding = leftPadding,
-                    topPadding = topPadding,
+                    leftMargin = leftPadding,
+                    topMargin = topPadding,
                     config = config
                 )
             }
@@ -144,7 +142,6 @@ fun BarChart(
             // lines.
             barRenderInfo.forEach { barInfo ->
                 drawBarShape(
-                    drawScope = this,
                     shape = barInfo.data.shape,
                     color = barInfo.data.color,
                     topLeft = barInfo.rect.topLeft,

@@ -7,7 +7,7 @@ import co.tz.pesalock.voni.charts.bars.setup.BarData
 /**
  * Data class to hold rendering information for bars
  */
-private data class BarRenderInfo(
+internal data class BarRenderInfo(
     val rect: Rect,
     val data: BarData
 )

@@ -32,9 +32,9 @@ internal fun DrawScope.drawBarShape(
             // The whole shape is passed on so drawRectangle receives whatever settings it carries.
             drawRectangle(
                 color = color,
-                topLeft = topLeft,
+                offset = topLeft,
                 size = size,
-                shape = shape
+                cornerShape = shape
             )
         }
     }

@@ -17,7 +17,7 @@ import co.tz.pesalock.voni.charts.bars.setup.ChartConfig
  * Draws one bar per item, growing right from leftMargin. Width is the bar's share of maxValue
  * times chartWidth, scaled by animationProgress.
  */
-internal fun DrawScope.drawHorizontalBars(
+fun DrawScope.drawHorizontalBars(
     data: List<BarData>,
     chartWidth: Float,
     chartHeight: Float,
@@ -57,7 +57,7 @@ internal fun DrawScope.drawHorizontalBars(
     }
     
     data.forEachIndexed { index, bar ->
-        val barValue = bar.getFloatValue()
+        val barValue = getFloatValue(bar)
         // A maxValue of zero or less draws zero-width bars instead of dividing by it.
         val barWidth = if (maxValue > 0) {
             (barValue / maxValue) * chartWidth * animationProgress

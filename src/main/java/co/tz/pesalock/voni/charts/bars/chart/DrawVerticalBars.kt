@@ -54,7 +54,7 @@ fun DrawScope.drawVerticalBars(
     }
 
     data.forEachIndexed { index, barData ->
-        val normalizedValue = if (maxValue > 0) barData.getFloatValue() / maxValue else 0f
+        val normalizedValue = if (maxValue > 0) getFloatValue(barData) / maxValue else 0f
         val barHeight = chartHeight * normalizedValue * animationProgress
         val barLeft =  (startX + (index * barSlotWidth) + (barSlotWidth - barWidth) / 2)
         // Y grows downward, so the top is the baseline minus the height.

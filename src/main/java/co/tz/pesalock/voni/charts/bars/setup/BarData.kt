@@ -11,7 +11,7 @@ data class BarData(
     val value: Any,
     val color: Color = Color.Blue,
     val shape: BarShape = RoundedRectangleShape(
-        topRight = 10.dp.value,
-        bottomRight = 10.dp.value
+        topEnd = 10.dp,
+        bottomEnd = 10.dp
     )
 )
