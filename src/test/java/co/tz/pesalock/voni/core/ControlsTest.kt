@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import co.tz.pesalock.voni.core.actions.ActionButton
+import co.tz.pesalock.voni.core.actions.ActionButtonColors
 import co.tz.pesalock.voni.core.actions.onClick
 import co.tz.pesalock.voni.core.inputs.StateColors
 import co.tz.pesalock.voni.core.inputs.TextField
@@ -49,11 +50,17 @@ class ControlsTest {
     val rule = createComposeRule()
 
     @Test
-    fun actionButtonRunsOnClickFromItsLabelAndFromItsPadding() {
+    fun actionButtonRunsOnClickFromItsLabelAndFromItsPaddingInItsColors() {
+        lateinit var view: View
         var clicks = 0
-        rule.setContent { ActionButton(Modifier.testTag("button"), "Pay", onClick = { clicks++ }) }
+        rule.setContent {
+            view = LocalView.current
+            ActionButton(Modifier.testTag("button"), "Pay", { clicks++ }, ActionButtonColors(containerColor = Color.Magenta))
+        }
         rule.onNodeWithText("Pay").performClick()
         assertEquals(1, clicks)
+        val button = rule.onNodeWithTag("button").fetchSemanticsNode().boundsInRoot
+        assertTrue(rule.runOnIdle { view.snapshot() }.shows(Color.Magenta, button.left + 8, button.center.y))
         rule.onNodeWithTag("button").performTouchInput { click(centerLeft.copy(x = 4f)) }
         assertEquals(2, clicks)
     }
