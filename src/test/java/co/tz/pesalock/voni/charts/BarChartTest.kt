@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -138,7 +139,7 @@ class BarChartTest {
 
     private val three = listOf(BarData("a", 50, bar, Rectangle), BarData("b", 100, bar, Rectangle), BarData("c", 25, bar, Rectangle))
 
-    private fun canvas(draw: androidx.compose.ui.graphics.drawscope.DrawScope.(ChartConfig) -> Unit) {
+    private fun canvas(draw: DrawScope.(ChartConfig) -> Unit) {
         rule.setContent {
             view = LocalView.current
             val config = ChartConfig(measurer = rememberTextMeasurer(), colors = Colors(label = Color.Green))
