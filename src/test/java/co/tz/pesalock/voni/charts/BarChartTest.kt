@@ -72,6 +72,26 @@ class BarChartTest {
         assertFalse(image.shows(bar, 215 * d, 15 * d))
         assertTrue(image.shows(bar, 85 * d, 105 * d))
         assertFalse(image.shows(bar, 85 * d, 95 * d))
+        // The tick values' boxes in the left padding carry no border.
+        assertFalse(image.shows(Color.Red, 0f, 0f, 20 * d, 199 * d))
+    }
+
+    @Test
+    fun barsFollowAChangeOfOrientationWithTheSameData() {
+        val data = listOf(BarData("Feb", 100, bar, Rectangle))
+        var orientation by mutableStateOf(ChartOrientation.Vertical)
+        rule.setContent {
+            view = LocalView.current
+            d = LocalDensity.current.density
+            BarChart(data, Modifier.size(300.dp, 200.dp), ChartConfig(orientation = orientation,
+                measurer = rememberTextMeasurer(), animationDuration = 400, padding = PaddingValues(20.dp)))
+        }
+        rule.mainClock.advanceTimeBy(1000)
+        orientation = ChartOrientation.Horizontal
+        rule.mainClock.advanceTimeBy(1000)
+        rule.waitForIdle()
+        // The one bar now spans the plot's width, x 20..280, instead of standing at x 72..228.
+        assertTrue(view.snapshot().shows(bar, 270 * d, 100 * d))
     }
 
     @Test
@@ -133,7 +153,7 @@ class BarChartTest {
             floats = dataConversion(data, FloatResult)
         }
         rule.waitForIdle()
-        assertEquals(listOf<Any>(2, 7, 0, 0), ints.map { it.value })
+        assertEquals(listOf<Any>(2, 7, 2, 0), ints.map { it.value })
         assertEquals(listOf<Any>(2.9f, 7f, 2.5f, 0f), floats.map { it.value })
     }
 
@@ -161,11 +181,11 @@ class BarChartTest {
         assertTrue(image.shows(bar, 250f, 78f))
         assertFalse(image.shows(bar, 250f, 72f))
         assertTrue(image.shows(Color.Green, 100f, 110f, 200f, 140f))
-        // Fixed bars of 20 px every 30 px, the block (115..195) near the middle of the 300 px plot.
-        assertTrue(image.shows(bar, 146f, 202f) && image.shows(bar, 164f, 202f))
-        assertFalse(image.shows(bar, 142f, 250f) || image.shows(bar, 168f, 250f))
-        assertTrue(image.shows(bar, 116f, 260f) && image.shows(bar, 194f, 290f))
-        assertFalse(image.shows(bar, 110f, 290f) || image.shows(bar, 200f, 290f))
+        // Fixed bars of 20 px every 30 px, the block (110..190) in the middle of the 300 px plot.
+        assertTrue(image.shows(bar, 142f, 202f) && image.shows(bar, 158f, 202f))
+        assertFalse(image.shows(bar, 137f, 230f) || image.shows(bar, 163f, 230f))
+        assertTrue(image.shows(bar, 112f, 260f) && image.shows(bar, 188f, 290f))
+        assertFalse(image.shows(bar, 107f, 290f) || image.shows(bar, 193f, 290f))
     }
 
     @Test

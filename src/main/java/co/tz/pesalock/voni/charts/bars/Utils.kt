@@ -55,7 +55,7 @@ fun dataConversion(
                 }
                 is String -> when (resultType) {
                     is FloatResult -> value.toFloatOrNull() ?: 0f
-                    is IntResult -> value.toIntOrNull() ?: 0
+                    is IntResult -> value.toDoubleOrNull()?.toInt() ?: 0
                 }
                 else -> when (resultType) {
                     is FloatResult -> 0f

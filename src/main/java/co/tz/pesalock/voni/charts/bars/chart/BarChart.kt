@@ -4,7 +4,6 @@ import androidx.compose.animation.core.EaseOutCubic
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,7 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.style.TextAlign
@@ -99,7 +97,7 @@ fun BarChart(
         val chartHeight = canvasHeight - topPadding - bottomPadding
 
         // Remember the calculated bar positions on the canvas.
-        val barRenderInfo = remember(processedData, chartWidth, chartHeight, animationProgress) {
+        val barRenderInfo = remember(processedData, config, chartWidth, chartHeight, leftPadding, topPadding, animationProgress) {
             calculateBarPositions(
                 data = processedData,
                 config = config,
@@ -171,7 +169,6 @@ fun BarChart(
 
                     Box(
                         modifier = Modifier
-                            .border(1.dp, Color.Red)
                             .width(width = with(localDensity) { leftPadding.toDp() }.minus(16.dp))
                             .offset(
                                 x = 0.dp,

@@ -43,7 +43,8 @@ fun DrawScope.drawVerticalBars(
         // Goes negative when the bars are wider than the chart, so the group starts left of
         // leftMargin.
         val emptySpace = chartWidth - totalContentWidth
-        startX = leftMargin + emptySpace / 2f
+        // Each bar sits half a gap into its slot, so the group starts that half gap earlier.
+        startX = leftMargin + emptySpace / 2f - config.paddingBetweenBars!! / 2f
 
     }else{
         barSlotWidth = chartWidth / data.size
