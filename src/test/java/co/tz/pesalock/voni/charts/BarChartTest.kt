@@ -50,15 +50,20 @@ class BarChartTest {
     private lateinit var view: View
     private var d = 1f
 
+    private var orientation by mutableStateOf(ChartOrientation.Vertical)
+
     // A 300 x 200 dp chart with 20 dp padding: the plot area is 260 x 160 dp from (20, 20).
-    private fun chart(data: List<BarData>, orientation: ChartOrientation) = rule.setContent {
-        view = LocalView.current
-        d = LocalDensity.current.density
-        BarChart(
-            data, Modifier.size(300.dp, 200.dp),
-            ChartConfig(orientation = orientation, measurer = rememberTextMeasurer(), animationDuration = 400,
-                padding = PaddingValues(20.dp))
-        )
+    private fun chart(data: List<BarData>, start: ChartOrientation) {
+        orientation = start
+        rule.setContent {
+            view = LocalView.current
+            d = LocalDensity.current.density
+            BarChart(
+                data, Modifier.size(300.dp, 200.dp),
+                ChartConfig(orientation = orientation, measurer = rememberTextMeasurer(), animationDuration = 400,
+                    padding = PaddingValues(20.dp))
+            )
+        }
     }
 
     @Test
@@ -78,14 +83,7 @@ class BarChartTest {
 
     @Test
     fun barsFollowAChangeOfOrientationWithTheSameData() {
-        val data = listOf(BarData("Feb", 100, bar, Rectangle))
-        var orientation by mutableStateOf(ChartOrientation.Vertical)
-        rule.setContent {
-            view = LocalView.current
-            d = LocalDensity.current.density
-            BarChart(data, Modifier.size(300.dp, 200.dp), ChartConfig(orientation = orientation,
-                measurer = rememberTextMeasurer(), animationDuration = 400, padding = PaddingValues(20.dp)))
-        }
+        chart(listOf(BarData("Feb", 100, bar, Rectangle)), ChartOrientation.Vertical)
         rule.mainClock.advanceTimeBy(1000)
         orientation = ChartOrientation.Horizontal
         rule.mainClock.advanceTimeBy(1000)
