@@ -34,8 +34,8 @@ fun <T> Selector(
     selectedItem: T,
     expanded: Boolean,
     modifier: Modifier,
-  ) -> Unit = ComposableSingletonsSelectKt.lambda_330624933,
-  dropdownItem: @Composable (item: T, onClick: () -> Unit) -> Unit = ComposableSingletonsSelectKt.lambda_1178760773,
+  ) -> Unit = DefaultSelectorContent.selectorButton,
+  dropdownItem: @Composable (item: T, onClick: () -> Unit) -> Unit = DefaultSelectorContent.dropdownItem,
 ) {
   // Open state is local and starts closed each time the selector enters composition.
   var expanded by remember { mutableStateOf(false) }

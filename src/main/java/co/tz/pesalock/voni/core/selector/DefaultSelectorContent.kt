@@ -5,26 +5,26 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 // Shared composable lambdas that render items by their string value.
-internal object ComposableSingletonsSelectKt {
+internal object DefaultSelectorContent {
   /**
    * remember keeps one converter across recompositions; a null item is shown as the text "null".
    */
-  internal val lambda_330624933: @Composable (Any?, Boolean, Modifier) -> Unit =
-      { item, exp, mod ->
-        val toString: Function1<Any?, String> = remember ({
+  internal val selectorButton: @Composable (Any?, Boolean, Modifier) -> Unit =
+      { item, expanded, modifier ->
+        val toString: (Any?) -> String = remember {
           { it: Any? -> it.toString() }
-        })
-        DefaultSelectorButton(item, exp, mod, toString)
+        }
+        DefaultSelectorButton(item, expanded, modifier, toString)
       }
 
   /**
    * Dropdown rows use the same toString rendering as the button.
    */
-  internal val lambda_1178760773: @Composable (Any?, () -> Unit) -> Unit =
+  internal val dropdownItem: @Composable (Any?, () -> Unit) -> Unit =
       { item, click ->
-        val toString: Function1<Any?, String> = remember ({
+        val toString: (Any?) -> String = remember {
           { it: Any? -> it.toString() }
-        })
+        }
         DefaultDropdownItem(item, click, toString)
       }
 }
