@@ -29,22 +29,22 @@ fun DrawScope.drawVerticalBars(
 ) {
     // Also keeps the slot division below from dividing by zero.
     if (data.isEmpty()) return
-    var barWidth: Float
-    var barSlotWidth: Float
+    val barWidth: Float
+    val barSlotWidth: Float
     val startX: Float
 
     if(config.barThickness != null && config.paddingBetweenBars != null) {
         // Fixed bar thickness: center the whole group of bars horizontally
-        barWidth = config.barThickness!!
-        barSlotWidth = barWidth + config.paddingBetweenBars!!
+        barWidth = config.barThickness
+        barSlotWidth = barWidth + config.paddingBetweenBars
         // The gap after the last bar is left out: 3 bars of 20 with padding 10 give 3 * 30 - 10 =
         // 80.
-        val totalContentWidth = data.size * barSlotWidth - (if (data.size > 1) config.paddingBetweenBars!! else 0f)
+        val totalContentWidth = data.size * barSlotWidth - (if (data.size > 1) config.paddingBetweenBars else 0f)
         // Goes negative when the bars are wider than the chart, so the group starts left of
         // leftMargin.
         val emptySpace = chartWidth - totalContentWidth
         // Each bar sits half a gap into its slot, so the group starts that half gap earlier.
-        startX = leftMargin + emptySpace / 2f - config.paddingBetweenBars!! / 2f
+        startX = leftMargin + emptySpace / 2f - config.paddingBetweenBars / 2f
 
     }else{
         barSlotWidth = chartWidth / data.size
