@@ -97,26 +97,22 @@ fun OverlayDrawer(
         // drawer's own edge: negative for Left and Top, positive for Right and Bottom.
         Left -> {
             // Closed position lies just off-screen on the drawer's side
-            val baseOffset = if (drawerState.isOpen) 0f else -drawerSizePx
-            baseOffset
+            if (drawerState.isOpen) 0f else -drawerSizePx
         }
 
         Right -> {
             // Closed position lies just off-screen on the drawer's side
-            val baseOffset = if (drawerState.isOpen) 0f else drawerSizePx
-            baseOffset
+            if (drawerState.isOpen) 0f else drawerSizePx
         }
 
         Top -> {
             // Closed position lies just off-screen on the drawer's side
-            val baseOffset = if (drawerState.isOpen) 0f else -drawerSizePx
-            baseOffset
+            if (drawerState.isOpen) 0f else -drawerSizePx
         }
 
         Bottom -> {
             // Closed position lies just off-screen on the drawer's side
-            val baseOffset = if (drawerState.isOpen) 0f else drawerSizePx
-            baseOffset
+            if (drawerState.isOpen) 0f else drawerSizePx
         }
     }
 
