@@ -13,8 +13,8 @@ import co.tz.pesalock.voni.charts.bars.setup.ResultType
  * example, 5 characters at 20f gives 60f. An empty list gives 0.
  */
 internal fun calculateLabelWidth(labels: List<String>, textSize: Float): Float {
-    val token = labels.maxByOrNull { it.length }?.length ?: 0
-    return token * textSize * 0.6f
+    val longestLabelLength = labels.maxByOrNull { it.length }?.length ?: 0
+    return longestLabelLength * textSize * 0.6f
 }
 
 /**
