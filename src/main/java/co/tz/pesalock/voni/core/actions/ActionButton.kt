@@ -46,7 +46,7 @@ fun ActionButton(
             style = TextStyle(
                 color = colors.contentColor,
                 fontSize = 16.sp,
-                fontWeight = FontWeight(600),
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
             )
         )
