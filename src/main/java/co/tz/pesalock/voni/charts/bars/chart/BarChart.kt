@@ -169,7 +169,7 @@ fun BarChart(
 
                     Box(
                         modifier = Modifier
-                            .width(width = with(localDensity) { leftPadding.toDp() }.minus(16.dp))
+                            .width(width = with(localDensity) { leftPadding.toDp() } - 16.dp)
                             .offset(
                                 x = 0.dp,
                                 y = with(localDensity) { (yPos - (config.valueTextSize.sp.toPx() / 2)).toDp() },
@@ -284,7 +284,7 @@ fun BarChart(
                                 x = 0.dp,
                                 y = with(localDensity) { rect.top.toDp() },
                             )
-                            .width(width = with(localDensity) { leftPadding.toDp() }.minus(8.dp))
+                            .width(width = with(localDensity) { leftPadding.toDp() } - 8.dp)
                             .height(height = with(localDensity) { (rect.bottom - rect.top).toDp() }),
                         contentAlignment = Alignment.TopStart
                     ) {
