@@ -171,6 +171,7 @@ class BarChartTest {
         canvas { config ->
             drawVerticalBars(three, 300f, 100f, 0f, 0f, 100f, 1f, config)
             drawVerticalBars(three, 300f, 100f, 0f, 200f, 100f, 1f, config.copy(barThickness = 20f, paddingBetweenBars = 10f))
+            drawVerticalBars(three.take(1), 160f, 60f, 30f, 320f, 50f, 1f, config.copy(barThickness = 20f, paddingBetweenBars = 10f))
         }
         val image = view.snapshot()
         // Slots of 100 px, bars of 60 px: b spans x 120..180 up to the top, c rises 25 px.
@@ -184,6 +185,9 @@ class BarChartTest {
         assertFalse(image.shows(bar, 137f, 230f) || image.shows(bar, 163f, 230f))
         assertTrue(image.shows(bar, 112f, 260f) && image.shows(bar, 188f, 290f))
         assertFalse(image.shows(bar, 107f, 290f) || image.shows(bar, 193f, 290f))
+        // A single fixed bar sits in the middle of the plot x 30..190, at 100..120.
+        assertTrue(image.shows(bar, 102f, 350f) && image.shows(bar, 118f, 350f))
+        assertFalse(image.shows(bar, 97f, 350f) || image.shows(bar, 123f, 350f))
     }
 
     @Test

@@ -46,8 +46,9 @@ fun DrawScope.drawHorizontalBars(
         val totalHeight = data.size * barSlotHeight -
                 if (data.size > 1) config.paddingBetweenBars else 0f
 
-        // Each bar sits half a gap into its slot, so the block starts that half gap higher.
-        startY = topMargin + (chartHeight - totalHeight) / 2 - config.paddingBetweenBars / 2
+        // Each bar sits half a gap into its slot, so where the last gap is left out the block
+        // starts that half gap higher.
+        startY = topMargin + (chartHeight - totalHeight) / 2 - if (data.size > 1) config.paddingBetweenBars / 2 else 0f
     } else {
         // For example, chartHeight 300 with 3 bars gives slots of 100. A barPadding of 0.6 makes
         // bars of 60.

@@ -43,8 +43,9 @@ fun DrawScope.drawVerticalBars(
         // Goes negative when the bars are wider than the chart, so the group starts left of
         // leftMargin.
         val emptySpace = chartWidth - totalContentWidth
-        // Each bar sits half a gap into its slot, so the group starts that half gap earlier.
-        startX = leftMargin + emptySpace / 2f - config.paddingBetweenBars / 2f
+        // Each bar sits half a gap into its slot, so where the last gap is left out the group
+        // starts that half gap earlier.
+        startX = leftMargin + emptySpace / 2f - (if (data.size > 1) config.paddingBetweenBars / 2f else 0f)
 
     }else{
         barSlotWidth = chartWidth / data.size
